@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit API that the Minecraft server provides.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.meta.FireworkMeta;
+
+public class Firework extends Entity {
+    private FireworkMeta meta = new FireworkMeta();
+
+    public Firework(Location location) {
+        super(location);
+    }
+
+    public FireworkMeta getFireworkMeta() {
+        return meta;
+    }
+
+    public void setFireworkMeta(FireworkMeta meta) {
+        this.meta = meta;
+        System.out.println("Changed " + this);
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + ", " + meta;
+    }
+}
