@@ -33,11 +33,10 @@ public class YamlConfiguration extends FileConfiguration {
     public void load(File file) throws IOException, InvalidConfigurationException {
         try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             Object data = new Yaml().load(reader);
-            if (data != null && !(data instanceof Map)) {
-                throw new InvalidConfigurationException("The top level of " + file + " is not a map");
-            }
-            if (data != null) {
+            if (data instanceof Map) {
                 root = (Map<String, Object>) data;
+            } else if (data != null) {
+                throw new InvalidConfigurationException("The top level of " + file + " is not a map");
             }
         } catch (YAMLException e) {
             throw new InvalidConfigurationException(e.getMessage());
