@@ -126,7 +126,7 @@ public class Events implements Listener
     private void launch(Player p)
     {
         main().getLogger().info("Fireworks!");
-        firework = (Firework)p.getWorld().spawn(
+        firework = p.getWorld().spawn(
                     p.getEyeLocation(), Firework.class);
         firework.setFireworkMeta(Main.fm);      
     }
@@ -260,7 +260,7 @@ public class Events implements Listener
                     Bukkit.broadcastMessage(MMsg);
                     // The 100-tick fuse never runs out, because the task below removes the TNT at
                     // 80 ticks and creates a power-0 explosion in its place.
-                    final TNTPrimed tnt = (TNTPrimed)player.getWorld().spawn(
+                    final TNTPrimed tnt = player.getWorld().spawn(
                             player.getEyeLocation(), TNTPrimed.class);
                     tnt.setFuseTicks(100);
                     main().getServer().getScheduler().runTaskLater(main(), new Runnable()

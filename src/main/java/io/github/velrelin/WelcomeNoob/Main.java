@@ -93,7 +93,7 @@ public class Main extends JavaPlugin
             // on. It needs at least one world loaded when the plugin is enabled, and the entity is
             // removed once fm is built.
             Firework fwork = 
-                    (Firework)Bukkit.getWorlds().get(0).spawn(
+                    Bukkit.getWorlds().get(0).spawn(
                             new Location(Bukkit.getWorlds().get(0), 0, 0, 0), Firework.class);
             fm = buildEffect(fwork);
             fwork.remove();
